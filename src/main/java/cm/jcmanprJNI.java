@@ -11,6 +11,7 @@ import gx.gxVariant;
  * the native memory while native code is still using it.
  */
 public class jcmanprJNI {
+	static { System.loadLibrary("jcmanpr"); }
 	public final static native void cmCharacter_frame_set(long jarg1, cmCharacter jarg1_, long jarg2, gxPG4 jarg2_);
 	public final static native long cmCharacter_frame_get(long jarg1, cmCharacter jarg1_);
 	public final static native void cmCharacter_bkcolor_set(long jarg1, cmCharacter jarg1_, int jarg2);
