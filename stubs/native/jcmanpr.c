@@ -138,11 +138,11 @@ static void rd(Anpr *a, Plate *into) {
 static int next(Anpr *a, int verify) {
   while (a->cur < a->npl && ++a->cur < a->npl) {
     Plate *p = a->pl + a->cur;
-    PG4 f = p->f;
-    int m = (f.y3 - f.y1) / 2;
+    int m = (p->f.y3 - p->f.y1) / 2, x = p->f.x1 - m, y = p->f.y1 - m, w = pixGetWidth(a->img), h = pixGetHeight(a->img);
     if (!verify || p->nch) return 1;
+    x = x < 0 ? 0 : x, y = y < 0 ? 0 : y;
     TessBaseAPISetImage2(a->ocr, a->img);
-    TessBaseAPISetRectangle(a->ocr, f.x1 - m < 0 ? 0 : f.x1 - m, f.y1 - m < 0 ? 0 : f.y1 - m, f.x3 - f.x1 + 2 * m, f.y3 - f.y1 + 2 * m);
+    TessBaseAPISetRectangle(a->ocr, x, y, (p->f.x3 + m < w ? p->f.x3 + m : w) - x, (p->f.y3 + m < h ? p->f.y3 + m : h) - y);
     rd(a, p);
     if (p->nch) return 1;
   }
