@@ -99,8 +99,8 @@ public class cmAnpr extends gxHandle {
     return jcmanprJNI.cmAnpr_FindFirstPP__SWIG_0(swigCPtr, this, gxImageData.getCPtr(data), data, verify);
   }
 
-  public boolean FindFirstPP(gxImage data, boolean verify) {
-    return jcmanprJNI.cmAnpr_FindFirstPP__SWIG_1(swigCPtr, this, gxImage.getCPtr(data), data, verify);
+  public boolean FindFirstPP(gxImage im, boolean verify) {
+    return jcmanprJNI.cmAnpr_FindFirstPP__SWIG_1(swigCPtr, this, gxImage.getCPtr(im), im, verify);
   }
 
   public boolean FindNextPP(boolean verify) {
